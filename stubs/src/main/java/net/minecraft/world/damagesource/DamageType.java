@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1 (the game cannot be had here): only what the mod calls.
+package net.minecraft.world.damagesource;
+
+public class DamageType {
+}

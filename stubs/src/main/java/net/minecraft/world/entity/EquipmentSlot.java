@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1 (the game cannot be had here): only what the mod calls.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot { MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD }

@@ -1,0 +1,31 @@
+// Stand-in for Minecraft 1.20.1 (the game cannot be had here): only what the mod calls.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public abstract class ThrowableItemProjectile extends Projectile {
+    private ItemStack item = ItemStack.f_41583_;
+
+    protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) {
+        super(type, level);
+    }
+
+    protected abstract Item m_7881_();
+
+    public void m_37446_(ItemStack stack) {
+        this.item = stack;
+    }
+
+    public ItemStack m_7846_() {
+        return item.m_41619_() ? new ItemStack(m_7881_()) : item;
+    }
+
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (!m_20068_()) m_20256_(m_20184_().m_82520_(0, -0.03, 0));
+    }
+}
