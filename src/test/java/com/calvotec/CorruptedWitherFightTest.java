@@ -25,6 +25,8 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModLoader;
 
 import org.junit.jupiter.api.AfterEach;
@@ -38,10 +40,17 @@ class CorruptedWitherFightTest {
     ServerPlayer player;
     CorruptedWitherEntity boss;
     DamageSource hit;
+    static float lastHurt;
 
     @BeforeAll
     static void load() {
         ModLoader.load(Dist.CLIENT);
+        MinecraftForge.EVENT_BUS.register(CorruptedWitherFightTest.class);
+    }
+
+    @SubscribeEvent
+    static void hurtAfterTheMod(LivingHurtEvent event) {
+        lastHurt = event.getAmount();
     }
 
     @BeforeEach
@@ -137,6 +146,7 @@ class CorruptedWitherFightTest {
         tick(40);
         assertEquals(3, player.m_21124_(MobEffects.f_19615_).m_19564_());
         assertEquals(0, player.m_21223_());
+        assertEquals(28 * 2.5f, lastHurt, 1e-4); // the beam, scaled once by the wrath
     }
 
     @Test

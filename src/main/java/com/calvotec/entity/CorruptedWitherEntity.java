@@ -314,7 +314,7 @@ public class CorruptedWitherEntity extends WitherBoss {
                     
                     Vec3 pullDir = this.m_20182_().m_82546_(target.m_20182_()).m_82541_().m_82490_(0.65);
                     target.m_5997_(pullDir.f_82479_, 0.15, pullDir.f_82481_);
-                    target.m_6469_(serverLevel.m_269111_().m_269104_(this, this), 28.0F * this.getAbyssWrathDamageMultiplier());
+                    target.m_6469_(serverLevel.m_269111_().m_269104_(this, this), 28.0F);
                     target.m_7292_(new MobEffectInstance(MobEffects.f_19615_, 100, 3));
                     serverLevel.m_5594_(null, this.m_20183_(), SoundEvents.f_215771_, SoundSource.HOSTILE, 1.4F, 0.75F);
                 }
