@@ -15,9 +15,11 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.boss.enderdragon.EndCrystal;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.projectile.WitherSkull;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.dimension.end.EndDragonFight;
@@ -97,6 +99,12 @@ class CorruptedWitherFightTest {
         assertEquals(expectedHealth, boss.m_21223_(), 0.01);
     }
 
+    void shootCrossbow(float yaw) {
+        player.m_146922_(yaw);
+        player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(ItemInit.STELLAR_CROSSBOW.get()));
+        player.m_21205_().m_41720_().onEntitySwing(player.m_21205_(), player);
+    }
+
     @Test
     void awakening() {
         ServerPlayer near = add(0.5, 64, 8.5);
@@ -115,8 +123,9 @@ class CorruptedWitherFightTest {
     void shield() {
         tick(100);
         hurt(100, 1490);
-        boss.onSingleShotPrecisionHit(player);
-        hurt(100, 1390);
+        boss.f_19802_ = 0;
+        shootCrossbow(180); // the single ray's precision hit breaks the shield, then lands whole
+        assertEquals(1390, boss.m_21223_(), 0.01);
         assertTrue(told(player, "wither_shield_broken"));
         all(EndCrystal.class).forEach(c -> assertEquals(boss.m_20183_(), c.m_31064_()));
         tick(299);
@@ -157,8 +166,10 @@ class CorruptedWitherFightTest {
         assertEquals(1500, boss.m_21223_());
         hurt(6100, 890);
         tick(1);
-        CorruptedWitherEntity.onEndCrystalDestroyedByCrossbow(level, crystal, player);
+        player.m_6034_(24.5, 72, 10.5); // the linked crystal at (24.5, 73, 0.5) is shot
+        shootCrossbow(180);
         assertEquals(740, boss.m_21223_(), 0.01);
+        assertTrue(crystal.m_213877_());
         Vec3 at = boss.m_20182_();
         int skulls = all(WitherSkull.class).size();
         tick(60);
