@@ -102,7 +102,7 @@ class ArmorAndStarsTest {
         var p = wear(LEGS, AWAKENED_STELLAR_LEGGINGS);
         String seen = "";
         for (Entity e : List.of(zombie(p, 10), zombie(p, 30), p))
-            seen += MinecraftForge.EVENT_BUS.post(new EntityTeleportEvent(e, 0, 0, 0)) ? 1 : 0;
+            seen += MinecraftForge.EVENT_BUS.post(new EntityTeleportEvent(e)) ? 1 : 0;
         assertEquals("100", seen);
     }
 

@@ -30,10 +30,6 @@ public class MutableComponent implements Component {
         return key;
     }
 
-    public Set<ChatFormatting> getStyle() {
-        return style;
-    }
-
     @Override
     public String getString() {
         return Language.m_128107_().m_6834_(key);

@@ -23,11 +23,6 @@ public class DamageSource {
         return causingEntity;
     }
 
-    @Nullable
-    public Entity m_7640_() {
-        return directEntity;
-    }
-
     public boolean m_269533_(TagKey<DamageType> tag) {
         return tag.contains(type);
     }

@@ -28,7 +28,6 @@ public abstract class Entity {
     public int f_19802_;
     private boolean removed;
     private boolean noGravity;
-    private boolean glowing;
     private boolean invisible;
     private int ticksFrozen;
     private int remainingFireTicks;
@@ -38,7 +37,6 @@ public abstract class Entity {
         this.level = level;
     }
 
-    public EntityType<?> m_6095_() { return type; }
     public Level m_9236_() { return level; }
     public int m_19879_() { return id; }
     public UUID m_20148_() { return uuid; }
@@ -124,8 +122,7 @@ public abstract class Entity {
     public void m_20095_() { this.remainingFireTicks = 0; }
     public boolean m_20145_() { return invisible; }
     public void m_6842_(boolean invisible) { this.invisible = invisible; }
-    public boolean m_142038_() { return glowing; }
-    public void m_146915_(boolean glowing) { this.glowing = glowing; }
+    public void m_146915_(boolean glowing) { }
 
     public void m_8119_() {
         f_19859_ = yRot;

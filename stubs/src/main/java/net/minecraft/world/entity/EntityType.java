@@ -7,18 +7,14 @@ import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width;
     private final float height;
-    private final boolean fireImmune;
     private final String id;
 
-    private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, boolean fireImmune, String id) {
+    private EntityType(EntityFactory<T> factory, float width, float height, String id) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
-        this.fireImmune = fireImmune;
         this.id = id;
     }
 
@@ -35,14 +31,6 @@ public class EntityType<T extends Entity> {
         return height;
     }
 
-    public boolean m_20672_() {
-        return fireImmune;
-    }
-
-    public MobCategory m_20674_() {
-        return category;
-    }
-
     @Override
     public String toString() {
         return id;
@@ -54,22 +42,19 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private float width = 0.6F;
         private float height = 1.8F;
-        private boolean fireImmune;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
+        private Builder(EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
+        /** Fire immunity, tracking range and update interval only matter to a real server. */
         public Builder<T> m_20719_() {
-            this.fireImmune = true;
             return this;
         }
 
@@ -79,7 +64,6 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
-        /** Tracking range and update interval only matter to a real server. */
         public Builder<T> m_20702_(int range) {
             return this;
         }
@@ -89,7 +73,7 @@ public class EntityType<T extends Entity> {
         }
 
         public EntityType<T> m_20712_(String id) {
-            return new EntityType<>(factory, category, width, height, fireImmune, id);
+            return new EntityType<>(factory, width, height, id);
         }
     }
 }

@@ -22,10 +22,6 @@ public class ArmorItem extends Item {
         this.f_265916_ = type;
     }
 
-    public ArmorMaterial m_40401_() {
-        return material;
-    }
-
     @Override
     public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) {
         if (slot != f_265916_.slot) return super.getAttributeModifiers(slot, stack);
@@ -46,10 +42,6 @@ public class ArmorItem extends Item {
 
         Type(EquipmentSlot slot) {
             this.slot = slot;
-        }
-
-        public EquipmentSlot m_266308_() {
-            return slot;
         }
     }
 }

@@ -32,16 +32,12 @@ public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     protected static final UUID f_41374_ = UUID.fromString("cb3f55d3-645c-4f38-a497-9c13a33db5cf");
     protected static final UUID f_41375_ = UUID.fromString("fa233e1c-4180-4865-b01b-bcce9785aca3");
-    private final int maxStackSize;
     private final int maxDamage;
     private final boolean fireResistant;
-    private final Rarity rarity;
 
     public Item(Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
         this.fireResistant = properties.fireResistant;
-        this.rarity = properties.rarity;
     }
 
     @Override
@@ -49,10 +45,9 @@ public class Item implements ItemLike {
         return this;
     }
 
-    public int m_41459_() { return maxStackSize; }
-    public int m_41462_() { return maxDamage; }
-    public boolean m_41475_() { return fireResistant; }
-    public Rarity m_41460_(ItemStack stack) { return rarity; }
+    public int m_41462_() {
+        return maxDamage;
+    }
 
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         return InteractionResultHolder.m_19098_(player.m_21120_(hand));
@@ -107,20 +102,17 @@ public class Item implements ItemLike {
         return maxDamage > 0;
     }
 
+    /** Stack size and rarity only matter to the game's inventory and text colour. */
     public static class Properties {
-        int maxStackSize = 64;
         int maxDamage;
         boolean fireResistant;
-        Rarity rarity = Rarity.COMMON;
 
         public Properties m_41487_(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
             return this;
         }
 
         public Properties m_41503_(int maxDamage) {
             this.maxDamage = maxDamage;
-            this.maxStackSize = 1;
             return this;
         }
 
@@ -130,7 +122,6 @@ public class Item implements ItemLike {
         }
 
         public Properties m_41497_(Rarity rarity) {
-            this.rarity = rarity;
             return this;
         }
     }

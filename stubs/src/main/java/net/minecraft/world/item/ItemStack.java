@@ -40,10 +40,6 @@ public class ItemStack {
         return item == AIR || count <= 0;
     }
 
-    public int m_41613_() {
-        return count;
-    }
-
     @Nullable
     public CompoundTag m_41783_() {
         return tag;
@@ -67,10 +63,6 @@ public class ItemStack {
 
     public int m_41773_() {
         return damage;
-    }
-
-    public void m_41721_(int damage) {
-        this.damage = damage;
     }
 
     public int m_41776_() {

@@ -28,7 +28,6 @@ import net.minecraft.world.phys.Vec3;
 /** A world as a map of blocks (air where unset) and a list of entities. */
 public class Level {
     public static final ResourceKey<Level> f_46428_ = new ResourceKey<>(new ResourceLocation("minecraft", "overworld"));
-    public static final ResourceKey<Level> f_46429_ = new ResourceKey<>(new ResourceLocation("minecraft", "the_nether"));
     public static final ResourceKey<Level> f_46430_ = new ResourceKey<>(new ResourceLocation("minecraft", "the_end"));
 
     public final boolean f_46443_;
@@ -96,10 +95,10 @@ public class Level {
                 AABB box = new AABB(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(),
                         pos.m_123341_() + 1, pos.m_123342_() + 1, pos.m_123343_() + 1);
                 Vec3 hit = box.m_82371_(from, to).orElse(from.m_82549_(dir.m_82490_(d)));
-                return new BlockHitResult(hit, pos, false);
+                return new BlockHitResult(hit, false);
             }
         }
-        return new BlockHitResult(to, BlockPos.m_274446_(to), true);
+        return new BlockHitResult(to, true);
     }
 
     public boolean m_7967_(Entity entity) {

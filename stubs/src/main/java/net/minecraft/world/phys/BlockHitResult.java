@@ -1,20 +1,12 @@
 // Stand-in for Minecraft 1.20.1 (the game cannot be had here): only what the mod calls.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.BlockPos;
-
 public class BlockHitResult extends HitResult {
-    private final BlockPos pos;
     private final boolean miss;
 
-    public BlockHitResult(Vec3 location, BlockPos pos, boolean miss) {
+    public BlockHitResult(Vec3 location, boolean miss) {
         super(location);
-        this.pos = pos;
         this.miss = miss;
-    }
-
-    public BlockPos m_82425_() {
-        return pos;
     }
 
     @Override

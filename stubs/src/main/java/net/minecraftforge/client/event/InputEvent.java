@@ -13,13 +13,5 @@ public class InputEvent extends Event {
             this.key = key;
             this.action = action;
         }
-
-        public int getKey() {
-            return key;
-        }
-
-        public int getAction() {
-            return action;
-        }
     }
 }

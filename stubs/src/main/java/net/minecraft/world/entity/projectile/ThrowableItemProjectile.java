@@ -7,20 +7,14 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public abstract class ThrowableItemProjectile extends Projectile {
-    private ItemStack item = ItemStack.f_41583_;
-
     protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) {
         super(type, level);
     }
 
     protected abstract Item m_7881_();
 
+    /** The item only shows how the projectile is drawn, and the stand-in draws nothing. */
     public void m_37446_(ItemStack stack) {
-        this.item = stack;
-    }
-
-    public ItemStack m_7846_() {
-        return item.m_41619_() ? new ItemStack(m_7881_()) : item;
     }
 
     @Override

@@ -9,8 +9,6 @@ import net.minecraft.world.level.Level;
 public class WitherSkull extends Projectile {
     private static final EntityType<WitherSkull> TYPE =
             EntityType.Builder.<WitherSkull>m_20704_(null, MobCategory.MISC).m_20699_(0.3125F, 0.3125F).m_20712_("wither_skull");
-    private boolean dangerous;
-
     public WitherSkull(Level level, LivingEntity shooter, double x, double y, double z) {
         super(TYPE, level);
         m_5602_(shooter);
@@ -18,11 +16,7 @@ public class WitherSkull extends Projectile {
         m_6686_(x, y, z, 1.0F, 0.0F);
     }
 
+    /** A dangerous skull breaks blocks where it explodes; the stand-in's skulls do not explode. */
     public void m_37629_(boolean dangerous) {
-        this.dangerous = dangerous;
-    }
-
-    public boolean m_37635_() {
-        return dangerous;
     }
 }

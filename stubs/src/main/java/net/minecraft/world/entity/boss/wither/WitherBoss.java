@@ -9,8 +9,6 @@ import net.minecraft.world.level.Level;
 
 /** No behaviour of its own beyond what a subclass calls. */
 public class WitherBoss extends Monster {
-    private final int[] alternativeTargets = new int[3];
-
     public WitherBoss(EntityType<? extends WitherBoss> type, Level level) {
         super(type, level);
     }
@@ -24,11 +22,7 @@ public class WitherBoss extends Monster {
                 .m_22268_(Attributes.f_22284_, 4.0);
     }
 
+    /** The side heads' targets only turn the heads as they are drawn. */
     public void m_31454_(int head, int entityId) {
-        alternativeTargets[head] = entityId;
-    }
-
-    public int m_31512_(int head) {
-        return alternativeTargets[head];
     }
 }
