@@ -3,8 +3,6 @@ package net.minecraft.world.level.block.state;
 
 import java.util.function.ToIntFunction;
 
-import net.minecraft.world.level.block.Block;
-
 public abstract class BlockBehaviour {
     protected final Properties properties;
 
