@@ -23,6 +23,7 @@ import net.minecraft.core.*;
 import net.minecraft.server.level.*;
 import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.boss.wither.WitherBoss;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.*;
@@ -174,8 +175,12 @@ class ClientTest {
 
     @Test
     void renderers() throws Exception {
-        var texture = ((CorruptedWitherRenderer) ModLoader.RENDERERS.get(CORRUPTED_WITHER.get())).m_5478_(CORRUPTED_WITHER.get().m_20615_(level));
+        var wither = (CorruptedWitherRenderer) ModLoader.RENDERERS.get(CORRUPTED_WITHER.get());
+        var texture = wither.m_5478_(CORRUPTED_WITHER.get().m_20615_(level));
         assertNotNull(getClass().getResource("/assets/" + texture.m_135827_() + "/" + texture.m_135815_()));
+        var blockLight = CorruptedWitherRenderer.class.getDeclaredMethod("m_6086_", WitherBoss.class, BlockPos.class);
+        blockLight.setAccessible(true);
+        assertEquals(15, blockLight.invoke(wither, null, new BlockPos(0, 0, 0)));
 
         var buffer = MC.m_91269_().m_110104_();
         ((AutonomousLanceRenderer) ModLoader.RENDERERS.get(AUTONOMOUS_LANCE.get()))
