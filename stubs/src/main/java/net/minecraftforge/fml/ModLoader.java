@@ -176,12 +176,9 @@ public class ModLoader {
     }
 
     private static String nameOf(ItemStack stack) {
-        for (Object value : REGISTRIES.get(ForgeRegistries.ITEMS).values()) {
-            if (value == stack.m_41720_()) {
-                return REGISTRIES.get(ForgeRegistries.ITEMS).entrySet().stream()
-                        .filter(e -> e.getValue() == value).findFirst().orElseThrow().getKey().toString();
-            }
-        }
-        return stack.m_41720_().toString();
+        return REGISTRIES.get(ForgeRegistries.ITEMS).entrySet().stream()
+                .filter(e -> e.getValue() == stack.m_41720_())
+                .map(e -> e.getKey().toString())
+                .findFirst().orElse(stack.m_41720_().toString());
     }
 }
