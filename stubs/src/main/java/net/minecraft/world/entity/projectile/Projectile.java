@@ -16,6 +16,7 @@ import net.minecraft.world.level.Level;
 public abstract class Projectile extends Entity {
     @Nullable
     private Entity owner;
+    private boolean leftOwner;
 
     protected Projectile(EntityType<? extends Projectile> type, Level level) {
         super(type, level);
@@ -37,7 +38,8 @@ public abstract class Projectile extends Entity {
         m_146926_((float) (Math.atan2(motion.f_82480_, Math.hypot(motion.f_82479_, motion.f_82481_)) * 180.0 / Math.PI));
     }
 
-    /** Moves by its velocity; the first entity or block on the way is reported to m_6532_. */
+    /** Moves by its velocity; the first entity or block on the way is reported to m_6532_. The owner is
+     *  passed over until the projectile has once been clear of it. */
     @Override
     public void m_8119_() {
         super.m_8119_();
@@ -47,7 +49,8 @@ public abstract class Projectile extends Entity {
         Vec3 end = blockHit.m_82450_();
         HitResult hit = blockHit.m_6662_() == HitResult.Type.MISS ? null : blockHit;
         AABB path = new AABB(from, end).m_82400_(1.0);
-        for (Entity e : m_9236_().m_6249_(this, path, e -> e.m_6087_() && e.m_6084_())) {
+        if (owner != null && !leftOwner) leftOwner = !owner.m_20191_().intersects(path);
+        for (Entity e : m_9236_().m_6249_(this, path, e -> e.m_6087_() && e.m_6084_() && (leftOwner || e != owner))) {
             var clip = e.m_20191_().m_82400_(0.3).m_82371_(from, end);
             if (clip.isPresent() && from.m_82554_(clip.get()) < from.m_82554_(end)) {
                 end = clip.get();
