@@ -9,6 +9,7 @@ import com.calvotec.init.ItemInit;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -173,7 +174,7 @@ class CorruptedWitherFightTest {
         Vec3 at = boss.m_20182_();
         int skulls = all(WitherSkull.class).size();
         tick(60);
-        assertEquals(at, boss.m_20182_());
+        assertEquals(0, at.m_82520_(0, -9, 0).m_82554_(boss.m_20182_()), 1e-9); // it sinks while stunned
         assertEquals(skulls, all(WitherSkull.class).size());
         tick(18);
         assertNotEquals(skulls, all(WitherSkull.class).size());
@@ -223,5 +224,19 @@ class CorruptedWitherFightTest {
         assertSame(ItemInit.FINALITY_STAR.get(), drops.get(0).m_32055_().m_41720_());
         assertEquals(y + 1.2, drops.get(0).m_20186_(), 1e-9);
         assertTrue(drops.get(0).m_20068_());
+    }
+
+    @Test
+    void deathAfterReload() {
+        tick(100);
+        CompoundTag saved = new CompoundTag();
+        boss.m_7380_(saved); // the chunk is saved and loaded again
+        boss.m_146870_();
+        boss = EntityInit.CORRUPTED_WITHER.get().m_20615_(level);
+        boss.m_7378_(saved);
+        level.m_7967_(boss);
+        hurt(100, 1490); // not awakening again
+        hurt(20000, 0);
+        assertTrue(level.m_8055_(PORTAL).m_60713_(Blocks.f_50257_));
     }
 }

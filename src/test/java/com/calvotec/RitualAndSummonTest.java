@@ -6,6 +6,7 @@ import com.calvotec.client.ClientBeamRenderer;
 import com.calvotec.entity.CorruptedWitherEntity;
 import com.calvotec.init.*;
 import java.util.*;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceKey;
@@ -114,7 +115,9 @@ class RitualAndSummonTest {
         skull(end, C.m_7918_(0, 1, -1), Blocks.f_50313_);
         assertEquals(List.of(), at(end, CorruptedWitherEntity.class)); // two skulls: nothing yet
         assertTrue(end.m_8055_(C).m_60713_(corrupted));
+        Minecraft.m_91087_().f_91073_ = new Level(Level.f_46430_, true); // a client in the End
         skull(end, C.m_7918_(0, 1, 1), SKULL);
+        Minecraft.m_91087_().f_91073_ = null;
         int sent = beams.size() - before;
         beams.subList(before, beams.size()).clear(); // restore the beam list
         for (int dy = -1; dy <= 1; dy++) for (int dz = -1; dz <= 1; dz++) // T and skulls cleared

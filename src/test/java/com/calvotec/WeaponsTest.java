@@ -159,6 +159,7 @@ class WeaponsTest {
         player.m_7292_(new MobEffectInstance(f_19605_, 300, 1));
         player.m_7292_(new MobEffectInstance(f_19600_, 200, 0, true, false, false));
         lance.m_7203_(level, player, MAIN_HAND);
+        lance.onEntitySwing(s, player); // the swing that the successful use makes
         assertTrue(cooling(lance));
         tick(8);
         assertFalse(cooling(lance));

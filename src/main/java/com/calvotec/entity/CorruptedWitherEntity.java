@@ -11,6 +11,7 @@ import java.util.UUID;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerLevel;
@@ -24,6 +25,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.boss.enderdragon.EndCrystal;
@@ -146,7 +148,7 @@ public class CorruptedWitherEntity extends WitherBoss {
 
             // Visual beam rising from each crystal
             Vec3 cPos = crystal.m_20182_();
-            PacketHandler.sendToAllClients(new RenderBeamPacket(cPos, cPos.m_82520_(0.0, 28.0, 0.0), 2, 60));
+            PacketHandler.sendToDimension(new RenderBeamPacket(cPos, cPos.m_82520_(0.0, 28.0, 0.0), 2, 60), level);
         }
 
         // Notify players that the portal is sealed
@@ -195,11 +197,12 @@ public class CorruptedWitherEntity extends WitherBoss {
             return;
         }
 
-        // Stun skips super.m_8107_, phase checks and bar updates for 60 ticks; it is set by
-        // crystal destruction.
+        // Stun skips super.m_8107_, phase checks and bar updates for 60 ticks while the boss sinks;
+        // it is set by crystal destruction.
         if (this.stunTicks > 0) {
             this.stunTicks--;
             this.m_20334_(0.0, -0.15, 0.0); // Gravitate downward when stunned by crossbow sniper
+            this.m_6478_(MoverType.SELF, this.m_20184_()); // super.m_8107_ is skipped, so move here
             if (this.m_9236_() instanceof ServerLevel serverLevel) {
                 serverLevel.m_8767_(ParticleTypes.f_123797_, this.m_20185_(), this.m_20186_() + 2.2, this.m_20189_(), 8, 0.7, 0.7, 0.7, 0.12);
             }
@@ -310,7 +313,7 @@ public class CorruptedWitherEntity extends WitherBoss {
                     Vec3 bossEye = this.m_146892_();
                     Vec3 targetCenter = target.m_20182_().m_82520_(0.0, target.m_20206_() * 0.5, 0.0);
                     
-                    PacketHandler.sendToAllClients(new RenderBeamPacket(bossEye, targetCenter, 2, 18));
+                    PacketHandler.sendToDimension(new RenderBeamPacket(bossEye, targetCenter, 2, 18), serverLevel);
                     
                     Vec3 pullDir = this.m_20182_().m_82546_(target.m_20182_()).m_82541_().m_82490_(0.65);
                     target.m_5997_(pullDir.f_82479_, 0.15, pullDir.f_82481_);
@@ -364,12 +367,12 @@ public class CorruptedWitherEntity extends WitherBoss {
         for (CorruptedWitherEntity boss : withers) {
             if (boss.linkedCrystalIds.remove(crystal.m_20148_()) || boss.shieldBreakTicks > 0) {
                 // Beam from the crystal to the boss
-                PacketHandler.sendToAllClients(new RenderBeamPacket(
+                PacketHandler.sendToDimension(new RenderBeamPacket(
                         crystal.m_20182_().m_82520_(0.0, 1.0, 0.0),
                         boss.m_20182_().m_82520_(0.0, 1.8, 0.0), 
                         0, 
                         15
-                ));
+                ), level);
 
                 // Set directly rather than through m_6469_, so the 90% reduction does not apply.
                 // At 1500 max this is 150, floored at 1 so it never kills.
@@ -399,6 +402,29 @@ public class CorruptedWitherEntity extends WitherBoss {
         return super.m_6469_(source, amount);
     }
 
+    @Override
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        // The fight's state is saved with the boss, so a reload keeps the sealed portal to restore.
+        tag.m_128405_("AwakeningTicks", this.awakeningTicks);
+        tag.m_128405_("AbyssWrathStacks", this.abyssWrathStacks);
+        tag.m_128379_("Phase2Triggered", this.phase2Triggered);
+        tag.m_128379_("Phase3Collapse", this.phase3Collapse);
+        tag.m_128388_("SealedPortalBlocks", this.sealedPortalBlocks.stream().mapToLong(BlockPos::m_121878_).toArray());
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        this.awakeningTicks = tag.m_128451_("AwakeningTicks");
+        this.abyssWrathStacks = tag.m_128451_("AbyssWrathStacks");
+        this.phase2Triggered = tag.m_128471_("Phase2Triggered");
+        this.phase3Collapse = tag.m_128471_("Phase3Collapse");
+        for (long pos : tag.m_128467_("SealedPortalBlocks")) {
+            this.sealedPortalBlocks.add(BlockPos.m_122022_(pos));
+        }
+    }
+
     public float getAbyssWrathDamageMultiplier() {
         // Each consumed crystal adds 0.25; zero stacks gives 1.0.
         return 1.0F + (this.abyssWrathStacks * 0.25F);
@@ -412,7 +438,7 @@ public class CorruptedWitherEntity extends WitherBoss {
 
                 // Send a beam every 4 ticks
                 if (this.f_19797_ % 4 == 0) {
-                    PacketHandler.sendToAllClients(new RenderBeamPacket(from, to, 2, 5));
+                    PacketHandler.sendToDimension(new RenderBeamPacket(from, to, 2, 5), level);
                 }
             }
         }

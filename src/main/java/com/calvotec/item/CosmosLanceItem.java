@@ -120,17 +120,18 @@ public class CosmosLanceItem extends Item {
     }
 
     /**
-     * Fires the beacon ray on every swing while in form 1.
+     * Fires the beacon ray on a swing in form 1, unless the lance is cooling down.
      */
     @Override
     public boolean onEntitySwing(ItemStack stack, LivingEntity entity) {
-        // There is no cooldown here, unlike the 8-tick one on right click, so in form 1 every
-        // swing fires a full-damage ray.
+        // The swing shares the 8-tick cooldown of right click, so the swing that follows a
+        // successful use does not fire a second ray.
         if (!entity.m_9236_().f_46443_ && entity instanceof Player player) {
             int form = getForm(stack);
             if (form == 1) {
-                if (entity.m_9236_() instanceof ServerLevel serverLevel) {
+                if (entity.m_9236_() instanceof ServerLevel serverLevel && !player.m_36335_().m_41519_(this)) {
                     fireBlackBeaconRay(serverLevel, player);
+                    player.m_36335_().m_41524_(this, 8);
                 }
             }
         }
@@ -227,7 +228,7 @@ public class CosmosLanceItem extends Item {
 
                 for (Projectile proj : projectiles) {
                     serverLevel.m_8767_(ParticleTypes.f_123797_, proj.m_20185_(), proj.m_20186_(), proj.m_20189_(), 6, 0.1, 0.1, 0.1, 0.05);
-                    PacketHandler.sendToAllClients(new RenderBeamPacket(guardOrigin, proj.m_20182_(), 2, 4));
+                    PacketHandler.sendToDimension(new RenderBeamPacket(guardOrigin, proj.m_20182_(), 2, 4), serverLevel);
                     proj.m_146870_();
                 }
 
@@ -272,8 +273,8 @@ public class CosmosLanceItem extends Item {
         BlockHitResult blockHit = level.m_45547_(clipContext);
         Vec3 endPos = blockHit.m_82450_();
 
-        // Broadcast the beam to clients for rendering
-        PacketHandler.sendToAllClients(new RenderBeamPacket(start, endPos, 2, 10));
+        // Send the beam to the clients in this dimension for rendering
+        PacketHandler.sendToDimension(new RenderBeamPacket(start, endPos, 2, 10), level);
 
         // Spawn particles along beam
         double dist = start.m_82554_(endPos);

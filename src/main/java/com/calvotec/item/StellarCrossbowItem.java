@@ -233,9 +233,9 @@ public class StellarCrossbowItem extends CrossbowItem {
             }
         }
 
-        // 通知所有客户端渲染单发射线（mode 0），并在服务端生成粒子
-        PacketHandler.sendToAllClients(
-                new RenderBeamPacket(start, endPos, 0, 12)
+        // 通知本维度的客户端渲染单发射线（mode 0），并在服务端生成粒子
+        PacketHandler.sendToDimension(
+                new RenderBeamPacket(start, endPos, 0, 12), level
         );
         drawBeamParticles(level, start, endPos, 0.45);
         level.m_5594_(null, player.m_20183_(), SoundEvents.f_215771_, SoundSource.PLAYERS, 1.0f, 1.55f);
@@ -271,9 +271,9 @@ public class StellarCrossbowItem extends CrossbowItem {
         Vec3 look = player.m_20154_().m_82541_();
         Vec3 endPos = start.m_82549_(look.m_82490_(48.0));
 
-        // 通知所有客户端渲染连续光束（mode 1），并在服务端生成粒子
-        PacketHandler.sendToAllClients(
-                new RenderBeamPacket(start, endPos, 1, 3)
+        // 通知本维度的客户端渲染连续光束（mode 1），并在服务端生成粒子
+        PacketHandler.sendToDimension(
+                new RenderBeamPacket(start, endPos, 1, 3), level
         );
         drawBeamParticles(level, start, endPos, 0.8);
 

@@ -2,6 +2,7 @@ package com.calvotec.network;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.PacketDistributor;
@@ -83,5 +84,13 @@ public class PacketHandler {
      */
     public static <MSG> void sendToAllClients(MSG message) {
         INSTANCE.send(PacketDistributor.ALL.noArg(), message);
+    }
+
+    /**
+     * This goes only to the players in the level's dimension, so a beam is not drawn in another
+     * world at the same coordinates.
+     */
+    public static <MSG> void sendToDimension(MSG message, Level level) {
+        INSTANCE.send(PacketDistributor.DIMENSION.with(level::m_46472_), message);
     }
 }

@@ -15,6 +15,22 @@ public class CompoundTag {
         values.put(key, value);
     }
 
+    public void m_128379_(String key, boolean value) {
+        values.put(key, value);
+    }
+
+    public boolean m_128471_(String key) {
+        return values.get(key) instanceof Boolean b && b;
+    }
+
+    public void m_128388_(String key, long[] value) {
+        values.put(key, value.clone());
+    }
+
+    public long[] m_128467_(String key) {
+        return values.get(key) instanceof long[] a ? a.clone() : new long[0];
+    }
+
     public boolean m_128441_(String key) {
         return values.containsKey(key);
     }

@@ -106,6 +106,11 @@ public abstract class Entity {
         m_6034_(x, y, z);
     }
 
+    /** Moves by the vector as it is: the stand-in has no collisions. */
+    public void m_6478_(MoverType type, Vec3 movement) {
+        this.position = position.m_82549_(movement);
+    }
+
     protected void moveByVelocity() {
         this.position = position.m_82549_(deltaMovement);
     }

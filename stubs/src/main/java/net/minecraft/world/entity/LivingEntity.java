@@ -9,6 +9,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.Nullable;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -101,6 +102,14 @@ public abstract class LivingEntity extends Entity {
         if (f_19802_ > 0) f_19802_--;
         if (m_21224_() && ++deathTime >= 20) m_146870_();
         m_8107_();
+    }
+
+    /** The entity's own data, written when its chunk is saved; nothing of the stand-in's own. */
+    public void m_7380_(CompoundTag tag) {
+    }
+
+    /** Reads what m_7380_ wrote, when the chunk is loaded again. */
+    public void m_7378_(CompoundTag tag) {
     }
 
     /** Movement by velocity only: the stand-in has no physics. */

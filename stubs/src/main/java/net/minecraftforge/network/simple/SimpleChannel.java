@@ -12,6 +12,7 @@ import java.util.function.Supplier;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
@@ -45,8 +46,10 @@ public class SimpleChannel {
         deliver(message, new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, Minecraft.m_91087_().f_91074_.serverPlayer()));
     }
 
-    /** To clients: this machine's client is the only one, so every target reaches it. */
+    /** To clients: this machine's client is the only one; a dimension's message reaches it only in that dimension. */
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
+        Level clientLevel = Minecraft.m_91087_().f_91073_;
+        if (target.distributor() == PacketDistributor.DIMENSION && (clientLevel == null || clientLevel.m_46472_() != target.argument())) return;
         deliver(message, new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null));
     }
 
