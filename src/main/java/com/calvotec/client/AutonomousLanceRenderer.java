@@ -15,7 +15,6 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 public class AutonomousLanceRenderer extends EntityRenderer<AutonomousLanceEntity> {
 
@@ -28,7 +27,7 @@ public class AutonomousLanceRenderer extends EntityRenderer<AutonomousLanceEntit
     public AutonomousLanceRenderer(EntityRendererProvider.Context context) {
         super(context);
         this.itemRenderer = context.m_174025_();
-        this.lanceStack = new ItemStack((ItemLike) ItemInit.COSMOS_LANCE.get());
+        this.lanceStack = new ItemStack(ItemInit.COSMOS_LANCE.get());
     }
 
     @Override

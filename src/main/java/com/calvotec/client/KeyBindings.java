@@ -12,7 +12,6 @@ import com.calvotec.network.SwitchLanceFormPacket;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
@@ -59,8 +58,8 @@ public class KeyBindings {
         }
         @SubscribeEvent
         public static void onRegisterRenderers(net.minecraftforge.client.event.EntityRenderersEvent.RegisterRenderers event) {
-            event.registerEntityRenderer((EntityType) EntityInit.CORRUPTED_WITHER.get(), CorruptedWitherRenderer::new);
-            event.registerEntityRenderer((EntityType) EntityInit.AUTONOMOUS_LANCE.get(), AutonomousLanceRenderer::new);
+            event.registerEntityRenderer(EntityInit.CORRUPTED_WITHER.get(), CorruptedWitherRenderer::new);
+            event.registerEntityRenderer(EntityInit.AUTONOMOUS_LANCE.get(), AutonomousLanceRenderer::new);
         }
         /**
          * 当游戏内的渲染器添加“图层”（外衣/装备）时触发

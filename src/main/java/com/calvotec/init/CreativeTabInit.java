@@ -4,7 +4,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
@@ -23,7 +22,7 @@ public class CreativeTabInit {
      */
     public static final RegistryObject<CreativeModeTab> STELLAR_TAB = CREATIVE_MODE_TABS.register("stellar_tab",
             () -> CreativeModeTab.builder()
-                    .m_257737_(() -> new ItemStack((ItemLike) ItemInit.COSMOS_LANCE.get()))
+                    .m_257737_(() -> new ItemStack(ItemInit.COSMOS_LANCE.get()))
                     .m_257941_(Component.m_237115_("creativetab.stellar_crucible.stellar_tab"))
                     .m_257501_((parameters, output) -> {
                         // Stars

@@ -12,7 +12,6 @@ import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Rarity;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -59,7 +58,7 @@ public class ItemInit {
 
     // Corrupted Soul Sand block item
     public static final RegistryObject<Item> CORRUPTED_SOUL_SAND = ITEMS.register("corrupted_soul_sand",
-            () -> new BlockItem((Block) BlockInit.CORRUPTED_SOUL_SAND.get(), new Item.Properties()
+            () -> new BlockItem(BlockInit.CORRUPTED_SOUL_SAND.get(), new Item.Properties()
                     .m_41486_()
                     .m_41497_(Rarity.RARE)));
 

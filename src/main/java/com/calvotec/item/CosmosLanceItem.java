@@ -25,7 +25,6 @@ import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -241,7 +240,7 @@ public class CosmosLanceItem extends Item {
                         Vec3 flyDir = targetCenter.m_82546_(guardOrigin).m_82541_();
                         // Each hostile gets a lance carrying a copy of this stack, so the lance
                         // sees the same form tag.
-                        AutonomousLanceEntity flyingLance = new AutonomousLanceEntity((EntityType) EntityInit.AUTONOMOUS_LANCE.get(), serverLevel);
+                        AutonomousLanceEntity flyingLance = new AutonomousLanceEntity(EntityInit.AUTONOMOUS_LANCE.get(), serverLevel);
                         flyingLance.m_5602_(player);
                         flyingLance.m_37446_(stack.m_41777_());
                         flyingLance.m_6034_(guardOrigin.f_82479_, guardOrigin.f_82480_, guardOrigin.f_82481_);

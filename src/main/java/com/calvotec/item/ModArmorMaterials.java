@@ -11,7 +11,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 
 /**
  * Both tiers share protection, toughness and knockback resistance. They differ only in durability
@@ -23,17 +22,13 @@ public enum ModArmorMaterials implements ArmorMaterial {
         map.put(ArmorItem.Type.LEGGINGS, 60);
         map.put(ArmorItem.Type.CHESTPLATE, 80);
         map.put(ArmorItem.Type.HELMET, 30);
-    }), 30, SoundEvents.f_11679_, 12.0F, 0.25F, () -> {
-        return Ingredient.m_43929_(new ItemLike[]{(ItemLike)ItemInit.DARK_NETHER_STAR.get()});
-    }),
+    }), 30, SoundEvents.f_11679_, 12.0F, 0.25F, () -> Ingredient.m_43929_(ItemInit.DARK_NETHER_STAR.get())),
     AWAKENED_STELLAR("awakened_stellar", 2500, Util.m_137469_(new EnumMap<>(ArmorItem.Type.class), map -> {
         map.put(ArmorItem.Type.BOOTS, 30);
         map.put(ArmorItem.Type.LEGGINGS, 60);
         map.put(ArmorItem.Type.CHESTPLATE, 80);
         map.put(ArmorItem.Type.HELMET, 30);
-    }), 35, SoundEvents.f_11894_, 12.0F, 0.25F, () -> {
-        return Ingredient.m_43929_(new ItemLike[]{(ItemLike)ItemInit.DARK_NETHER_STAR.get()});
-    });
+    }), 35, SoundEvents.f_11894_, 12.0F, 0.25F, () -> Ingredient.m_43929_(ItemInit.DARK_NETHER_STAR.get()));
 
     /**
      * These are per-type durability bases. m_266425_ multiplies them by the tier's multiplier, so
