@@ -3,9 +3,11 @@ package com.calvotec.client;
 import com.mojang.blaze3d.platform.InputConstants;
 import com.calvotec.init.EntityInit;
 import com.calvotec.init.ItemInit;
+import com.calvotec.item.StellarCrossbowItem;
 import com.calvotec.network.DragonBreathPacket;
 import com.calvotec.network.PacketHandler;
 import com.calvotec.network.PhaseBlinkPacket;
+import com.calvotec.network.StellarCrossbowBeamPacket;
 import com.calvotec.network.SwitchCrossbowModePacket;
 import com.calvotec.network.SwitchLanceFormPacket;
 
@@ -57,7 +59,7 @@ public class KeyBindings {
             event.register(LANCE_FORM_KEY);
         }
         @SubscribeEvent
-        public static void onRegisterRenderers(net.minecraftforge.client.event.EntityRenderersEvent.RegisterRenderers event) {
+        public static void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {
             event.registerEntityRenderer(EntityInit.CORRUPTED_WITHER.get(), CorruptedWitherRenderer::new);
             event.registerEntityRenderer(EntityInit.AUTONOMOUS_LANCE.get(), AutonomousLanceRenderer::new);
         }
@@ -99,12 +101,12 @@ public class KeyBindings {
             ItemStack mainHand = mc.f_91074_.m_21205_();
             // The main hand takes priority. The off hand is checked only when the main hand holds
             // no crossbow.
-            if (!(mainHand.m_41720_() instanceof com.calvotec.item.StellarCrossbowItem)) {
+            if (!(mainHand.m_41720_() instanceof StellarCrossbowItem)) {
                 mainHand = mc.f_91074_.m_21206_();
             }
 
-            boolean isCrossbowMode1 = mainHand.m_41720_() instanceof com.calvotec.item.StellarCrossbowItem
-                    && com.calvotec.item.StellarCrossbowItem.getMode(mainHand) == 1;
+            boolean isCrossbowMode1 = mainHand.m_41720_() instanceof StellarCrossbowItem
+                    && StellarCrossbowItem.getMode(mainHand) == 1;
 
             // 获取 Minecraft 本体的当前按键绑定状态，获取攻击键是否按下
             boolean isHoldingLmb = mc.f_91066_.f_92096_.m_90857_();
@@ -113,11 +115,11 @@ public class KeyBindings {
             // stream rather than a single start.
             if (isCrossbowMode1 && isHoldingLmb) {
                 // 1. 只有在 模式1 且 持续按住攻击键时，才每 Tick 发送连续激光
-                com.calvotec.network.PacketHandler.sendToServer(new com.calvotec.network.StellarCrossbowBeamPacket(true));
+                PacketHandler.sendToServer(new StellarCrossbowBeamPacket(true));
                 wasHoldingCrossbowLmb = true;
             } else if (wasHoldingCrossbowLmb) { // 如果本帧根本没有持续按，但上一帧曾经按住了...（松开瞬间）
                 // 2. 在松开鼠标的当前这一帧，发送一次 false，通知服务器“别发激光了，收枪”
-                com.calvotec.network.PacketHandler.sendToServer(new com.calvotec.network.StellarCrossbowBeamPacket(false));
+                PacketHandler.sendToServer(new StellarCrossbowBeamPacket(false));
                 // Cleared so the stop packet goes out exactly once per release.
                 wasHoldingCrossbowLmb = false;
             }
