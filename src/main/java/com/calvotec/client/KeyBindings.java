@@ -98,15 +98,15 @@ public class KeyBindings {
             if (mc.f_91074_ == null || mc.f_91080_ != null) return; // 没有玩家或打开了界面(按E等)时不处理
 
             // 获取主副手的物品
-            ItemStack mainHand = mc.f_91074_.m_21205_();
+            ItemStack stack = mc.f_91074_.m_21205_();
             // The main hand takes priority. The off hand is checked only when the main hand holds
             // no crossbow.
-            if (!(mainHand.m_41720_() instanceof StellarCrossbowItem)) {
-                mainHand = mc.f_91074_.m_21206_();
+            if (!(stack.m_41720_() instanceof StellarCrossbowItem)) {
+                stack = mc.f_91074_.m_21206_();
             }
 
-            boolean isCrossbowMode1 = mainHand.m_41720_() instanceof StellarCrossbowItem
-                    && StellarCrossbowItem.getMode(mainHand) == 1;
+            boolean isCrossbowMode1 = stack.m_41720_() instanceof StellarCrossbowItem
+                    && StellarCrossbowItem.getMode(stack) == 1;
 
             // 获取 Minecraft 本体的当前按键绑定状态，获取攻击键是否按下
             boolean isHoldingLmb = mc.f_91066_.f_92096_.m_90857_();

@@ -35,7 +35,7 @@ public enum ModArmorMaterials implements ArmorMaterial {
      * a STELLAR chestplate gets 16 × 1500 = 24000 and an AWAKENED_STELLAR one gets 16 × 2500 =
      * 40000.
      */
-    private static final EnumMap<ArmorItem.Type, Integer> HEALTH_FUNCTION_FOR_TYPE = Util.m_137469_(new EnumMap<>(ArmorItem.Type.class), (map) -> {
+    private static final EnumMap<ArmorItem.Type, Integer> DURABILITY_FOR_TYPE = Util.m_137469_(new EnumMap<>(ArmorItem.Type.class), (map) -> {
         map.put(ArmorItem.Type.BOOTS, 13);
         map.put(ArmorItem.Type.LEGGINGS, 15);
         map.put(ArmorItem.Type.CHESTPLATE, 16);
@@ -65,7 +65,7 @@ public enum ModArmorMaterials implements ArmorMaterial {
     public int m_266425_(ArmorItem.Type type) {
         // Every ArmorItem.Type must be present in the map. A missing key would unbox null and
         // throw.
-        return HEALTH_FUNCTION_FOR_TYPE.get(type) * this.durabilityMultiplier;
+        return DURABILITY_FOR_TYPE.get(type) * this.durabilityMultiplier;
     }
 
     public int m_7366_(ArmorItem.Type type) {
