@@ -204,8 +204,7 @@ public class ModEvents {
         if (event.phase != TickEvent.Phase.END) return;
         Player player = event.player;
 
-        boolean hasAnyStellar = hasAnyStellarPiece(player);
-        if (hasAnyStellar) {
+        if (hasAnyStellarPiece(player)) {
             player.m_146917_(0);
             if (player.m_6060_()) {
                 player.m_20095_();
