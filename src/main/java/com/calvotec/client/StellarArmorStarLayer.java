@@ -48,7 +48,7 @@ public class StellarArmorStarLayer extends RenderLayer<AbstractClientPlayer, Pla
         float pulse = 1.0F + Mth.m_14031_(time * 0.18F) * 0.08F; // 脉动律动，营造呼吸感
 
         // ==========================================
-        // 任务A：处理胸甲和后背——悬浮双环
+        // 处理胸甲和后背——悬浮双环
         // ==========================================
         if (player.m_6844_(EquipmentSlot.CHEST).m_41720_() instanceof StellarArmorItem) {
 
@@ -83,7 +83,7 @@ public class StellarArmorStarLayer extends RenderLayer<AbstractClientPlayer, Pla
         }
 
         // ==========================================
-        // 任务B：处理头盔正面——十字闪光
+        // 处理头盔正面——十字闪光
         // ==========================================
         if (player.m_6844_(EquipmentSlot.HEAD).m_41720_() instanceof StellarArmorItem) {
             poseStack.m_85836_();

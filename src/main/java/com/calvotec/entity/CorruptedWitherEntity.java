@@ -241,7 +241,7 @@ public class CorruptedWitherEntity extends WitherBoss {
                 this.shieldBreakTicks--;
             }
 
-            // --- ENHANCED AI: AIMING, TRACKING & BARRAGE ---
+            // Aiming, tracking and skull barrage
             Player nearestTarget = serverLevel.m_45930_(this, 80.0);
             // Targets for which m_7500_ or m_5833_ is true are not locked, chased or fired at.
             if (nearestTarget != null && !nearestTarget.m_7500_() && !nearestTarget.m_5833_()) {
